@@ -1,0 +1,6 @@
+package garretro.Chilometrici;
+
+import android.app.Activity;
+
+public class ProvaSqliteActivity extends Activity {
+}
