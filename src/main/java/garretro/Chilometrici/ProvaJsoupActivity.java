@@ -389,6 +389,7 @@ public class ProvaJsoupActivity extends Activity {
 		    	// to the same session as the later calculation.
 		    	try{
 	        	Connection conn=Jsoup.connect("http://servizi.aci.it/CKInternet/jcaptcha")
+	                    .ignoreContentType(true)
 	                    .method(org.jsoup.Connection.Method.GET);
 	            
 	    for (String key : cookies.keySet()) {
