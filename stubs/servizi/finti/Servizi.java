@@ -1,6 +1,6 @@
-// Stand-in, for the app's tests and tries, for the web service that the app calls by its http://
-// address: ACI's CKInternet (servizi.aci.it/CKInternet: SelezioneModello, jcaptcha,
-// VisualizzaModello). JDK only. The app reaches it as its HTTP proxy (JVM settings
+// Stand-in, for the app's tests and tries, for the two web services that the app calls by their
+// http:// addresses: ACI's CKInternet (servizi.aci.it/CKInternet: SelezioneModello, jcaptcha,
+// VisualizzaModello) and Google's Distance Matrix (/maps/api/distancematrix/json). JDK only. The app reaches it as its HTTP proxy (JVM settings
 // http.proxyHost=127.0.0.1, http.proxyPort=its port), so the requests arrive with the app's own
 // paths. Its data are in dati.txt beside this file.
 // Start: java stubs/servizi/finti/Servizi.java [port, 8080] [data file]
@@ -37,6 +37,8 @@ public class Servizi {
 	/** Rows auto;categoria;marca;alimentazione;codice;modello;fisso annuo;esercizio per km. */
 	final List<String[]> auto = new ArrayList<>();
 	/** Each session's captcha code, "" until the image is asked for. */
+	/** Places by lower-case name: latitude, longitude. */
+	final Map<String, double[]> luoghi = new HashMap<>();
 	public final Map<String, String> codici = new ConcurrentHashMap<>();
 	public final HttpServer server;
 	final SecureRandom caso = new SecureRandom();
@@ -46,11 +48,13 @@ public class Servizi {
 		for (String riga : Files.readAllLines(dati, UTF_8)) {
 			String[] campi = riga.split(";");
 			if (campi[0].equals("auto")) auto.add(campi);
+			if (campi[0].equals("luogo")) luoghi.put(campi[1].toLowerCase(), new double[] {Double.parseDouble(campi[2]), Double.parseDouble(campi[3])});
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), porta), 0);
 		server.createContext("/CKInternet/SelezioneModello", s -> rispondi(s, "text/html", modulo(s)));
 		server.createContext("/CKInternet/jcaptcha", s -> rispondi(s, "image/png", captcha(s)));
 		server.createContext("/CKInternet/VisualizzaModello", s -> rispondi(s, "text/html", costi(s)));
+		server.createContext("/maps/api/distancematrix/json", s -> rispondi(s, "application/json", distanza(parametri(s))));
 		server.start();
 	}
 
@@ -147,5 +151,20 @@ public class Servizi {
 					html.append(String.format(Locale.ITALY, "<tr><td>%d</td><td>%.4f</td></tr>\n", km,
 							Double.parseDouble(r[6]) / km + Double.parseDouble(r[7])));
 		return html.append("</table></body></html>\n").toString();
+	}
+
+	/** The great-circle distance times a road factor of 1.2, in the service's JSON shape. */
+	String distanza(Map<String, String> p) {
+		String da = p.getOrDefault("origins", ""), a = p.getOrDefault("destinations", "");
+		if (da.isEmpty() || a.isEmpty()) return "{\"status\":\"INVALID_REQUEST\",\"rows\":[]}\n";
+		double[] x = luoghi.get(da.toLowerCase()), y = luoghi.get(a.toLowerCase());
+		String elemento = "{\"status\":\"NOT_FOUND\"}";
+		if (x != null && y != null) {
+			double f1 = Math.toRadians(x[0]), f2 = Math.toRadians(y[0]);
+			long metri = Math.round(1.2 * 6371000 * Math.acos(Math.min(1, Math.sin(f1) * Math.sin(f2)
+					+ Math.cos(f1) * Math.cos(f2) * Math.cos(Math.toRadians(y[1] - x[1])))));
+			elemento = "{\"status\":\"OK\",\"distance\":{\"text\":\"" + Math.round(metri / 1000.0) + " km\",\"value\":" + metri + "}}";
+		}
+		return "{\"status\":\"OK\",\"rows\":[{\"elements\":[" + elemento + "]}]}\n";
 	}
 }

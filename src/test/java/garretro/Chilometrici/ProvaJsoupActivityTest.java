@@ -10,17 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import finti.Servizi;
-
-import java.nio.file.Path;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,27 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProvaJsoupActivityTest {
-	Servizi servizi;
-
-	@Before
-	public void avviaServizi() throws Exception {
-		servizi = new Servizi(0, Path.of("stubs/servizi/finti/dati.txt"));
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + servizi.server.getAddress().getPort());
-	}
-
-	@After
-	public void fermaServizi() {
-		servizi.server.stop(0);
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-	}
-
-	static void attendi() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
+public class ProvaJsoupActivityTest extends ConServizi {
 	/** Opens the ACI screen from the main screen's button3. */
 	static ProvaJsoupActivity apri() {
 		Activity main = Robolectric.setupActivity(GarretroChilometriciActivity.class);
