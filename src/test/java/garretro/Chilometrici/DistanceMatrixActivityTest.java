@@ -48,5 +48,7 @@ public class DistanceMatrixActivityTest extends ConServizi {
 		assertEquals("Partenza o destinazione non valida (NOT_FOUND)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals("", testo(a, R.id.editText3));
 		assertEquals("", testo(a, R.id.editText4));
+		calcola("", "Milano", false);
+		assertEquals("Partenza o destinazione non valida (INVALID_REQUEST)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 }

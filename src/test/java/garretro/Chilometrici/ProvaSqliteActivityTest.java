@@ -43,6 +43,9 @@ public class ProvaSqliteActivityTest {
 		assertEquals("Punto - 1.3 MultiJet 75 CV", testo(main, R.id.text2));
 		assertEquals("Euro 0.398200", testo(main, R.id.text5));
 		assertEquals("Euro 1791.90", testo(main, R.id.fringebenefit));
+		// back from the list: the main screen keeps its car
+		shadowOf(main).receiveResult(richiesta.intent, Activity.RESULT_CANCELED, null);
+		assertEquals("Punto - 1.3 MultiJet 75 CV", testo(main, R.id.text2));
 
 		Activity riavvio = Robolectric.setupActivity(GarretroChilometriciActivity.class);
 		assertEquals("Punto - 1.3 MultiJet 75 CV", testo(riavvio, R.id.text2));
