@@ -64,12 +64,15 @@ public class Servizi {
 		System.out.println("Servizi in ascolto su 127.0.0.1:" + servizi.server.getAddress().getPort());
 	}
 
-	static void rispondi(HttpExchange s, String tipo, Object corpo) throws IOException {
-		byte[] byteCorpo = corpo instanceof byte[] ? (byte[]) corpo : corpo.toString().getBytes(UTF_8);
-		s.getResponseHeaders().set("Content-Type", tipo.startsWith("image") ? tipo : tipo + "; charset=UTF-8");
-		s.sendResponseHeaders(200, byteCorpo.length);
+	static void rispondi(HttpExchange s, String tipo, String testo) throws IOException {
+		rispondi(s, tipo + "; charset=UTF-8", testo.getBytes(UTF_8));
+	}
+
+	static void rispondi(HttpExchange s, String tipo, byte[] corpo) throws IOException {
+		s.getResponseHeaders().set("Content-Type", tipo);
+		s.sendResponseHeaders(200, corpo.length);
 		try (OutputStream out = s.getResponseBody()) {
-			out.write(byteCorpo);
+			out.write(corpo);
 		}
 	}
 
