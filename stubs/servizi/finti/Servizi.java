@@ -110,7 +110,8 @@ public class Servizi {
 		for (int i = 0; i < liste.length; i++) {
 			Map<String, String> opzioni = new LinkedHashMap<>();
 			for (String[] r : righe) opzioni.put(r[i + 1], r[i == 3 ? 5 : i + 1]);
-			String scelto = opzioni.containsKey(p.get(liste[i][1])) ? p.get(liste[i][1]) : opzioni.keySet().iterator().next();
+			// A list's first option is its choice when none is posted; only the model list marks none then.
+			String scelto = opzioni.containsKey(p.get(liste[i][1])) ? p.get(liste[i][1]) : i == 3 ? null : opzioni.keySet().iterator().next();
 			html.append("<select id=\"").append(liste[i][0]).append("\" name=\"").append(liste[i][1]).append("\">\n");
 			for (Map.Entry<String, String> o : opzioni.entrySet())
 				html.append("<option value=\"").append(o.getKey()).append(o.getKey().equals(scelto) ? "\" selected=\"selected\">" : "\">")

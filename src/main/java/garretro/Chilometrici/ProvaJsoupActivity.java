@@ -559,9 +559,9 @@ public class ProvaJsoupActivity extends Activity {
 	            	valuesArrayModelli.clear();}        
 	            boolean primo=true;
 	            for (Element element : selectValues) {
-	            	// On the first load the first model is taken as current, even if no option is
+	            	// On every load the first model is taken as current, even if no option is
 	            	// marked selected. A later marked option still overrides it.
-	            	if (element.attr("selected")!=""||primo&&First)
+	            	if (element.attr("selected")!=""||primo)
             		{DESCMODELLO = element.text();
                    SelectedModello=element.attr("value");
                    primo=false;}

@@ -82,6 +82,19 @@ public class ProvaJsoupActivityTest extends ConServizi {
 	}
 
 	@Test
+	public void nuovaAlimentazione() {
+		ProvaJsoupActivity a = apri();
+		// setSelection(int, boolean) gives a device's one selection event, with no extra direct call.
+		((Spinner) a.findViewById(R.id.spinner3)).setSelection(1, false);
+		attendi();
+		calcola(a, null);
+		Intent dati = shadowOf(a).getResultIntent();
+		assertEquals("Punto 1.3 MultiJet 75 CV", dati.getStringExtra("SelectedModello"));
+		// 2900 / 15000 + 0.1620
+		assertEquals("0,3553", dati.getStringExtra("SelectedCostoChilometrico"));
+	}
+
+	@Test
 	public void codiceErrato() {
 		ProvaJsoupActivity a = apri();
 		AlertDialog errore = calcola(a, "SBAGLIATO");
