@@ -114,7 +114,7 @@ public class Servizi {
 			String scelto = opzioni.containsKey(p.get(liste[i][1])) ? p.get(liste[i][1]) : i == 3 ? null : opzioni.keySet().iterator().next();
 			html.append("<select id=\"").append(liste[i][0]).append("\" name=\"").append(liste[i][1]).append("\">\n");
 			for (Map.Entry<String, String> o : opzioni.entrySet())
-				html.append("<option value=\"").append(o.getKey()).append(o.getKey().equals(scelto) ? "\" selected=\"selected\">" : "\">")
+				html.append("<option value=\"").append(o.getKey()).append(o.getKey().equals(scelto) ? "\" selected>" : "\">")
 						.append(o.getValue()).append("</option>\n");
 			html.append("</select>\n");
 			List<String[]> restano = new ArrayList<>();

@@ -491,7 +491,7 @@ public class ProvaJsoupActivity extends Activity {
 	   * The parameter First hides the field of the same name. On the first call it builds the
 	   * adapters and attaches the gestore listener. On later calls it refills the same lists in
 	   * place and notifies the adapters, because each adapter holds a reference to its list
-	   * object. An option whose "selected" attribute is non-empty becomes the current value and
+	   * object. An option that has a "selected" attribute becomes the current value and
 	   * description.
 	   */
 	  void Load(boolean First, Document doc){
@@ -502,7 +502,7 @@ public class ProvaJsoupActivity extends Activity {
 		        	valuesArray.clear();
 		        }        
 	            for (Element element : selectValues) {
-	            	if (element.attr("selected")!="")
+	            	if (element.hasAttr("selected"))
 	            		{DESCCAT = element.text();
 	                     SelectedCat=element.attr("value");}
 	                    spinnerArray.add(element.text());
@@ -521,7 +521,7 @@ public class ProvaJsoupActivity extends Activity {
 	            	valuesArraymarche.clear();
 	            }        
 	            for (Element element : selectValues) {
-	            	if (element.attr("selected")!="")
+	            	if (element.hasAttr("selected"))
             		{DESCMARCA = element.text();
                      SelectedMarche=element.attr("value");}
 	            	spinnerArraymarche.add(element.text());
@@ -540,7 +540,7 @@ public class ProvaJsoupActivity extends Activity {
 	            valuesArrayAlim.clear();
 	            }        
 	            for (Element element : selectValues) {
-	            	if (element.attr("selected")!="")
+	            	if (element.hasAttr("selected"))
             		{DESCALIM = element.text();
                    SelectedAlim=element.attr("value");}
 	            	spinnerArrayAlim.add(element.text());
@@ -561,7 +561,7 @@ public class ProvaJsoupActivity extends Activity {
 	            for (Element element : selectValues) {
 	            	// On every load the first model is taken as current, even if no option is
 	            	// marked selected. A later marked option still overrides it.
-	            	if (element.attr("selected")!=""||primo)
+	            	if (element.hasAttr("selected")||primo)
             		{DESCMODELLO = element.text();
                    SelectedModello=element.attr("value");
                    primo=false;}
