@@ -141,7 +141,7 @@ public class ProvaJsoupActivity extends Activity {
 			// Only messages from the captcha dialog's Ok button carry "Azione" set to "Calcola".
 			if (b.getString("Azione")=="Calcola"){
 				// The captcha text is set by the Ok button just before this message is sent.
-				if (SCaptchaCode!=""){
+				if (SCaptchaCode.length()!=0){
 				if (Calcola()=="") {
 					AlertDialog alertDialog = new AlertDialog.Builder(mContext).create(); 
 		             alertDialog.setTitle("Errore"); 
@@ -333,10 +333,11 @@ public class ProvaJsoupActivity extends Activity {
 		              	    
 		              	     alertDialog.show(); 
 		    	   e.printStackTrace();
+		    	   return;
 		   	} 
 			        
-                   // This runs even after a failed request, with doc still empty. The lists are
-                   // then cleared.
+                   // A failed request has returned above, so the lists stay as they were and a
+                   // new choice tries again.
                    Load(false, doc);
            }
        }
@@ -460,7 +461,7 @@ public class ProvaJsoupActivity extends Activity {
 		      	// found, COSTOKM keeps its previous value, which starts as "".
 		      	if (el.isEmpty()) {
 		           // the cell following the one containing 15000 holds the cost per km
-		           Elements Valori=doc.select("td:matchesOwn(^[0-9]+\\.*,*");
+		           Elements Valori=doc.select("td:matchesOwn(^[0-9]+\\.*,*)");
 		           boolean next=false;
 			        for (Element results : Valori) {
 			        	el=results.text();
