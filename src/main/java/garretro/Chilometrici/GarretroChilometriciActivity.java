@@ -140,19 +140,18 @@ public class GarretroChilometriciActivity extends Activity {
 				costochilometrico = data.getStringExtra("SelectedCostoChilometrico");
 				// The raw string, comma included, stays in costochilometrico and is what gets
 				// saved and passed to the distance activity.
-				String costoKm1 =  costochilometrico.replace(",", ".");
-				double fcostoKm= new Float(costoKm1);
+				double fcostoKm= new Float(costochilometrico.replace(",", "."));
 				tcostochilometrico.setText("Euro "+String.format("%.6f", fcostoKm));
 				// Fringe benefit is 15000 km times the cost per km times 0.3; for example, 0.40
 				// €/km gives 15000*0.40*0.3 = 1800.0.
-				double fcostoKm1= 15000*fcostoKm*0.3;
+				double ffringebenefit= 15000*fcostoKm*0.3;
 				// Plain concatenation keeps full double precision, so the stored text can be long;
 				// onCreate shortens it when shown.
-				String fringebenefit = fcostoKm1 +""; 
+				String fringebenefit = ffringebenefit +""; 
 				tmarca.setText(marca);
 				tdatacalcolo.setText(datacalcolo);
 				tmodello.setText(modello+" - "+serie);
-				tfringebenefit.setText("Euro "+String.format("%.2f", fcostoKm1));	
+				tfringebenefit.setText("Euro "+String.format("%.2f", ffringebenefit));	
 				
 				editor.putString("Marca", marca);
 				// Saved already joined with the series, so onCreate shows the same text without
