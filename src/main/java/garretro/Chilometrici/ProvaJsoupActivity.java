@@ -82,8 +82,6 @@ public class ProvaJsoupActivity extends Activity {
 	// An empty Document is kept if the GET fails. Load then finds no options and the spinners stay
 	// empty.
 	Document doc = new Document("");
-	 Bundle extras=new Bundle();
-	 Message msgObj = Message.obtain(); 
 	   super.onCreate(savedInstanceState);
 	   setContentView(R.layout.jsoup);
 	    
