@@ -1,8 +1,8 @@
 // Stand-in, for the app's tests and tries, for the two web services that the app calls by their
 // http:// addresses: ACI's CKInternet (servizi.aci.it/CKInternet: SelezioneModello, jcaptcha,
-// VisualizzaModello) and Google's Distance Matrix (/maps/api/distancematrix/json). JDK only. The app reaches it as its HTTP proxy (JVM settings
-// http.proxyHost=127.0.0.1, http.proxyPort=its port), so the requests arrive with the app's own
-// paths. Its data are in dati.txt beside this file.
+// VisualizzaModello) and Google's Distance Matrix (/maps/api/distancematrix/json). JDK only.
+// The app reaches it as its HTTP proxy (JVM settings http.proxyHost=127.0.0.1, http.proxyPort=its
+// port), so the requests arrive with the app's own paths. Its data are in dati.txt beside this file.
 // Start: java stubs/servizi/finti/Servizi.java [port, 8080] [data file]
 package finti;
 
@@ -36,9 +36,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class Servizi {
 	/** Rows auto;categoria;marca;alimentazione;codice;modello;fisso annuo;esercizio per km. */
 	final List<String[]> auto = new ArrayList<>();
-	/** Each session's captcha code, "" until the image is asked for. */
 	/** Places by lower-case name: latitude, longitude. */
 	final Map<String, double[]> luoghi = new HashMap<>();
+	/** Each session's captcha code, "" until the image is asked for. */
 	public final Map<String, String> codici = new ConcurrentHashMap<>();
 	public final HttpServer server;
 	final SecureRandom caso = new SecureRandom();
